@@ -52,10 +52,10 @@ public class TvPlay extends SherlockActivity implements MediaPlayer.OnCompletion
 	
 public void init() {
 	    
-    	// This branch opens a fixed vnd.youtube URI instead of url and binds no views, so the
-    	// loading and error states are never shown.
+    	// This branch hands url to a viewer and binds no views, so the loading and error states
+    	// are never shown.
     	if (url.contains("youtube")) {
-    		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:Qna9XQxqZKg"));
+    		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		    startActivity(intent);
     	} else {
            
