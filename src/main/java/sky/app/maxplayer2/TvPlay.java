@@ -91,7 +91,7 @@ public void init() {
 	
 	
 	
-    // The URL's space-separated "key=value" tokens become rtmp_ options; live streams use only the base URL.
+    // The URL's space-separated "key=value" tokens become rtmp_ options (a bare key is also its value); live streams use only the base URL.
     private void checkStreamUrl(String url) {
 	    	Log.e("If rtmp", "true");
 	    	Map<String, String> options = new HashMap<String, String>();
@@ -103,7 +103,7 @@ public void init() {
 	    	
 		    for (int arrayIndex = 1; arrayIndex < paramArray.length; arrayIndex++) {
 		    	
-		    	param = paramArray[arrayIndex].substring(0,paramArray[arrayIndex].indexOf("="));		
+		    	param = paramArray[arrayIndex].split("=", 2)[0];		
 		    	valor = paramArray[arrayIndex].substring(paramArray[arrayIndex].indexOf("=")+1);
 		    	
 				// Keys are lowercased and values kept as given; a repeated key keeps its last
